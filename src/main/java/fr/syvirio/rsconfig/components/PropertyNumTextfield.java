@@ -72,9 +72,10 @@ public class PropertyNumTextfield extends JTextField {
     }
 
     private void warningBackup() {
-        JOptionPane.showMessageDialog(null, "Entrez un nombre entier positif supérieur à 0", "Erreur", JOptionPane.ERROR_MESSAGE);
-        // Puts back the last valid value from the property.
+        // Puts back the last valid value from the property before the message, so the focus loss
+        // that the message causes does not report the same text again.
         this.setText(String.valueOf(property.getValue().getObject()));
+        JOptionPane.showMessageDialog(null, "Entrez un nombre entier positif supérieur à 0", "Erreur", JOptionPane.ERROR_MESSAGE);
     }
 
     private void update() {

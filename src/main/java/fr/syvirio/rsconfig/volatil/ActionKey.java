@@ -108,6 +108,18 @@ public class ActionKey implements Comparable<ActionKey> {
 			throw new RuntimeException();
 	}
 	
+	public int getDevice() {
+		return device;
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public int getLocation() {
+		return location;
+	}
+
 	public String getText(){
 		if(device == DEVICE_KEYBOARD)
 			return ActionKey.getKeyText(code, location);

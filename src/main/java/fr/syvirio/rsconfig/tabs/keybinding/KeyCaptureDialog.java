@@ -72,7 +72,11 @@ public class KeyCaptureDialog extends JDialog {
     setSize(200, 100);
     setResizable(false);
     setLocationRelativeTo(null);
-    // binding the keyListener to the listener area
+    // binding the keyListener to the listener area: the buttons take no focus and Tab is not
+    // used to move it, so every key press reaches the listener
+    okBtn.setFocusable(false);
+    cancelBtn.setFocusable(false);
+    container.setFocusTraversalKeysEnabled(false);
     container.requestFocus();
     startListen();
     // Modal must be set before setVisible(true) for the show to block the caller.
