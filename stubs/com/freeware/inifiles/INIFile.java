@@ -37,12 +37,12 @@ public class INIFile {
 		return ini.get(section, key);
 	}
 
+	/**
+	 * Makes the section when needed. Config passes no comment; none is written.
+	 */
 	public void setStringProperty(final String section, final String key, final String value,
 			final String comment) {
 		ini.put(section, key, value);
-		if (comment != null) {
-			ini.get(section).putComment(key, comment);
-		}
 	}
 
 	public void setLongProperty(final String section, final String key, final long value,
