@@ -15,6 +15,7 @@ import fr.syvirio.rsconfig.utility.StringUtility;
 import fr.syvirio.rsconfig.volatil.ActionKey;
 
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -51,9 +52,25 @@ public class KeyBindingTabTest {
 		return waitForDialog("Appuyez une touche");
 	}
 
-	private static void press(final Container pane, final int code, final char typed) throws Exception {
-		onEdt(() -> pane.dispatchEvent(new KeyEvent(pane, KeyEvent.KEY_PRESSED, 0, 0, code, typed,
-				KeyEvent.KEY_LOCATION_STANDARD)));
+	/**
+	 * Posts the key as the keyboard does, so it goes to whatever holds the dialog's focus.
+	 */
+	private static void press(final JDialog dialog, final int code, final char typed) throws Exception {
+		while (dialog.getFocusOwner() == null) {
+			Thread.sleep(50);
+		}
+		Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new KeyEvent(dialog, KeyEvent.KEY_PRESSED,
+				System.currentTimeMillis(), 0, code, typed, KeyEvent.KEY_LOCATION_STANDARD));
+		onEdt(() -> { });
+	}
+
+	/**
+	 * Presses and releases the left mouse button on it.
+	 */
+	private static void click(final AbstractButton button) throws Exception {
+		for (final int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
+			onEdt(() -> button.dispatchEvent(new MouseEvent(button, id, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+		}
 	}
 
 	private static String labels(final Container container) {
@@ -70,12 +87,13 @@ public class KeyBindingTabTest {
 		final JDialog dialog = capture(forward);
 		final Container pane = dialog.getContentPane();
 
-		press(pane, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED);
+		press(dialog, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED);
 		assertEquals("Selection : Escape", labels(pane));
-		onEdt(button(pane, "OK")::doClick);
+		click(button(pane, "OK"));
 		assertTrue(dialog.isShowing());
 
-		press(pane, KeyEvent.VK_X, 'x');
+		// The click on OK leaves the focus where the keys are heard.
+		press(dialog, KeyEvent.VK_X, 'x');
 		assertEquals("Selection : X", labels(pane));
 		onEdt(button(pane, "OK")::doClick);
 		assertFalse(dialog.isShowing());

@@ -10,6 +10,7 @@ import fr.syvirio.rsconfig.components.PropertySlider;
 import fr.syvirio.rsconfig.volatil.Value;
 
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -49,14 +50,35 @@ public class PreferenciesTabTest {
 		assertEquals(2, value("cross_size"));
 
 		// The sheet's pure blue is transparent: the preview's white shows through.
+		assertEquals(Color.WHITE.getRGB(), paintPreview(tab).getRGB(175, 75));
+	}
+
+	@Test(timeout = 30000)
+	public void opensInAFolderWithoutTheCrosshairSheet() throws Exception {
+		final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), PreferenciesTabTest.class.getName())
+				.directory(folder.getRoot()).inheritIO().start();
+		assertEquals(0, p.waitFor());
+	}
+
+	/**
+	 * Run by opensInAFolderWithoutTheCrosshairSheet, in a folder that has no data/images.
+	 */
+	public static void main(final String[] args) {
+		paintPreview(new PreferenciesTab(new Config("config.ini")));
+		System.exit(0);
+	}
+
+	private static BufferedImage paintPreview(final Container tab) {
 		for (final JPanel panel : findAll(tab, JPanel.class)) {
 			if (panel.getPreferredSize().equals(new Dimension(350, 150))) {
 				panel.setBounds(0, 0, 350, 150);
 				final BufferedImage image = new BufferedImage(350, 150, BufferedImage.TYPE_INT_RGB);
 				panel.paint(image.getGraphics());
-				assertEquals(Color.WHITE.getRGB(), image.getRGB(175, 75));
+				return image;
 			}
 		}
+		throw new AssertionError("no preview");
 	}
 
 	@Test

@@ -92,7 +92,8 @@ public class CrossChooser extends JPanel {
 				e.printStackTrace();
 			}
 			// The filter runs once at load, so each paint draws the already transparent image.
-			lescroix = Toolkit.getDefaultToolkit().createImage(new FilteredImageSource(lescroix.getSource(), new imageTransp()));
+			if (lescroix != null)
+				lescroix = Toolkit.getDefaultToolkit().createImage(new FilteredImageSource(lescroix.getSource(), new imageTransp()));
 		}
 		
 		public void setSize(int size) {
