@@ -31,9 +31,8 @@ public class PropertyCheckbox extends JCheckBox {
             @Override
             public void itemStateChanged(ItemEvent e) {
                 if (!ignoreChange) {
-                    // A state change of 1 is ItemEvent.SELECTED, so the property receives true
-                    // when checked.
-                    property.setValue(new Value(e.getStateChange() == 1));
+                    // The property receives true when checked.
+                    property.setValue(new Value(e.getStateChange() == ItemEvent.SELECTED));
                 }
             }
         });

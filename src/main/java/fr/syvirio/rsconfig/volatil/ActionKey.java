@@ -29,7 +29,7 @@ public class ActionKey implements Comparable<ActionKey> {
 	
 	public ActionKey() {
 		device = DEVICE_KEYBOARD;
-		code = 0;
+		code = KeyEvent.VK_UNDEFINED;
 		location = -1;
 	}
 	

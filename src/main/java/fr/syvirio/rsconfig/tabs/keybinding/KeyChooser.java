@@ -134,7 +134,7 @@ public class KeyChooser {
 		boolean keyChange = false;
 		// Escape key is never allowed
 		if (actionKey.equals(InputUtility.createKeyEvent(KeyEvent.VK_ESCAPE,
-				1))) {
+				KeyEvent.KEY_LOCATION_STANDARD))) {
 			// nothing is done
 		} else {
 			// identify duplicated actions

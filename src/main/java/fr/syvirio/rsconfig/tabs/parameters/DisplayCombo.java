@@ -73,17 +73,17 @@ public class DisplayCombo extends JComboBox<DisplayModeItem> {
 	}
 
 	/**
-	 * Maps the multiple bit depth value (-1) to 32bpp
+	 * Maps the multiple bit depth value to 32bpp
 	 */
 	private int convertBitDepth(int bitDepth) {
-		return bitDepth == -1 ? 32 : bitDepth;
+		return bitDepth == DisplayMode.BIT_DEPTH_MULTI ? 32 : bitDepth;
 	}
 
 	/**
-	 * Maps the unknown refresh rate value (0) to 60Hz
+	 * Maps the unknown refresh rate value to 60Hz
 	 */
 	private int convertFreq(int freq) {
-		return freq == 0 ? 60 : freq;
+		return freq == DisplayMode.REFRESH_RATE_UNKNOWN ? 60 : freq;
 	}
 
 	/**
