@@ -87,7 +87,7 @@ public class CrossChooser extends JPanel {
 			setMinimumSize(new Dimension(WIDTH,HEIGHT));
 			setMaximumSize(new Dimension(WIDTH,HEIGHT));
 			try {
-				lescroix = ImageIO.read(new File("data/images/cross/cross.bmp"));
+				lescroix = ImageIO.read(new File(Config.CROSSES_PATH));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -96,7 +96,7 @@ public class CrossChooser extends JPanel {
 				lescroix = Toolkit.getDefaultToolkit().createImage(new FilteredImageSource(lescroix.getSource(), new imageTransp()));
 		}
 		
-		public void setSize(int size) {
+		public void setCrossSize(int size) {
 			this.size = size;
 			repaint(); // TODO check this doesn't cause flicker
 		}
@@ -164,7 +164,7 @@ public class CrossChooser extends JPanel {
 		crossProperty = c.getProperty("gameplay","cross");
 		sizeProperty = c.getProperty("gameplay","cross_size");
 		
-		// Creer toutes les Dega
+		// Creer tous les composants
 		setBorder(BorderFactory.createTitledBorder("viseur"));
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		
@@ -193,7 +193,7 @@ public class CrossChooser extends JPanel {
 		sizeCombo.addItem(new Item("grand",2));
 		add(sizeCombo);
 		
-		// Ajouter les listeners sur les Dega
+		// Ajouter les listeners sur les composants
 		previousButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				previousCross();
@@ -268,7 +268,7 @@ public class CrossChooser extends JPanel {
 		updateImg();
 	}
 	private void updateImg() {
-		imgShower.setSize((Integer)sizeProperty.getValue().getObject());
+		imgShower.setCrossSize((Integer)sizeProperty.getValue().getObject());
 		imgShower.setCross((Integer) crossProperty.getValue().getObject());
 		
 	}
